@@ -9,7 +9,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
@@ -25,8 +25,8 @@ import com.peldatix.driver.presentation.theme.PeldatixDriverTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var sessionManager: DriverSessionManager
@@ -43,8 +43,8 @@ class MainActivity : ComponentActivity() {
                     val isLoggedIn by sessionManager.isLoggedIn().collectAsState()
                     
                     // Shared by the detail and proof routes; it is set just before navigating to
-                    // detail.
-                    var selectedMission by remember { mutableStateOf<DeliveryMission?>(null) }
+                    // detail, and saved so that a recreated activity still shows it.
+                    var selectedMission by rememberSaveable { mutableStateOf<DeliveryMission?>(null) }
 
                     NavHost(
                         navController = navController,
@@ -66,7 +66,7 @@ class MainActivity : ComponentActivity() {
                         composable("missions") {
                             MissionListScreen(
                                 sessionManager = sessionManager,
-                                onMissionClick = { mission ->
+                                onSelectMission = { mission ->
                                     selectedMission = mission
                                     navController.navigate("detail")
                                 },
@@ -94,10 +94,8 @@ class MainActivity : ComponentActivity() {
                         }
 
                         composable("pod") {
-                            // The mission comes from shared state rather than a route argument. It
-                            // is held with remember, so it is lost if the activity is recreated
-                            // while the restored stack is still on this route, and the screen then
-                            // draws nothing.
+                            // The mission comes from shared state rather than a route argument;
+                            // rememberSaveable keeps it when the activity is recreated here.
                             selectedMission?.let { mission ->
                                 ProofOfDeliveryScreen(
                                     mission = mission,

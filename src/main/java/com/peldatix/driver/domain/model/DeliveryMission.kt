@@ -1,5 +1,7 @@
 package com.peldatix.driver.domain.model
 
+import java.io.Serializable
+
 /**
  * Status defaults to IN_TRANSIT rather than ASSIGNED, and payment to unpaid COD; coordinates, hub,
  * items and notes also default, so omitted fields still read as filled.
@@ -25,4 +27,4 @@ data class DeliveryMission(
     val originHub: String = "مخزن لوكسفونو الرئيسي (الرياض)",
     val itemsSummary: String = "طرد فاخر مؤمن بالكامل (مجوهرات وأزياء)",
     val notes: String = "يرجى الاتصال قبل الوصول بـ 15 دقيقة"
-)
+) : Serializable

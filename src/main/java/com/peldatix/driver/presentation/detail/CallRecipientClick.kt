@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.peldatix.driver.domain.model.DeliveryMission
 
-private fun CallRecipientClick(mission: DeliveryMission, context: Context) {
+internal fun CallRecipientClick(mission: DeliveryMission, context: Context) {
     // ACTION_DIAL only fills in the dialer and places no call, so no call permission is needed.
     val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${mission.recipientPhone}"))
     context.startActivity(intent)

@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.peldatix.driver.domain.model.DeliveryMission
 
-private fun OpenMapClick(mission: DeliveryMission, context: Context) {
+internal fun OpenMapClick(mission: DeliveryMission, context: Context) {
     // With geo:0,0 and q=, the maps app searches for the text instead of centring on coordinates;
     // city and address are joined by a space and URL-encoded.
     val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(mission.city + " " + mission.destinationAddress)}")

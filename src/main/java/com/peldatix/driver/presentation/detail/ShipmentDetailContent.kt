@@ -26,7 +26,7 @@ import com.peldatix.driver.presentation.theme.goldPrimary
 import com.peldatix.driver.presentation.theme.successGreen
 
 @Composable
-private fun ShipmentDetailContent(mission: DeliveryMission, onOpenProofOfDelivery: (DeliveryMission) -> Unit) {
+internal fun ShipmentDetailContent(mission: DeliveryMission, onOpenProofOfDelivery: (DeliveryMission) -> Unit) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),

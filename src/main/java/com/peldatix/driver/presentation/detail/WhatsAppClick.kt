@@ -6,7 +6,7 @@ import android.net.Uri
 
 import com.peldatix.driver.domain.model.DeliveryMission
 
-private fun WhatsAppClick(mission: DeliveryMission, context: Context) {
+internal fun WhatsAppClick(mission: DeliveryMission, context: Context) {
     // The wa.me link takes the number without "+" or spaces, e.g. "+20 100 123" becomes
     // "20100123".
     val cleanPhone = mission.recipientPhone.replace("+", "").replace(" ", "").trim()

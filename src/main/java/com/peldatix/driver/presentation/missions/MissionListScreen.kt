@@ -1,5 +1,9 @@
 package com.peldatix.driver.presentation.missions
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -35,6 +39,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -43,6 +48,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
 
 import com.peldatix.driver.core.network.DriverSessionManager
 import com.peldatix.driver.core.service.DriverLocationService
@@ -53,8 +59,8 @@ import com.peldatix.driver.presentation.theme.*
 import java.util.Locale
 
 /**
- * Both toggles below use remember, not rememberSaveable. A configuration change resets GPS to true
- * and the filter to "ALL", and the effect then runs startService again.
+ * Both toggles below use rememberSaveable, so a configuration change keeps the GPS switch and the
+ * filter as the driver left them.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -67,13 +73,15 @@ fun MissionListScreen(
         val context = LocalContext.current
         // While currentCourier holds null, the greeting falls back to a default name instead of
         // failing.
-        val courier by sessionManager.currentCourier.collectAsState()
+        val courierState = sessionManager.currentCourier.collectAsState()
+        val courier by courierState
 
         // Toggle for live location broadcast monitor
-        val isLiveGpsActive = remember { mutableStateOf(true) }
+        val isLiveGpsActive = rememberSaveable { mutableStateOf(true) }
+        val toggleLiveGps = remember(isLiveGpsActive) { ToggleLiveGpsAction(isLiveGpsActive) }
 
         // Interactive list state mapped to tabs
-        val selectedFilter = remember { mutableStateOf("ALL") }
+        val selectedFilter = rememberSaveable { mutableStateOf("ALL") }
 
         // Sample shipment assignments rendered with Arabic context
         val allMissions =
@@ -83,7 +91,7 @@ fun MissionListScreen(
                         listOf(
                                 DeliveryMission(
                                         id = 31,
-                                        shopOrderId = 31,
+                                        orderId = 31,
                                         orderNumber = "ORD-7D13D55B6005",
                                         trackingNumber = "LUX-SA-7D13D55B",
                                         recipientName = "يوسف",
@@ -92,19 +100,19 @@ fun MissionListScreen(
                                                 "حي النخيل، شارع الأمير تركي بن عبدالعزيز",
                                         city = "الرياض",
                                         country = "المملكة العربية السعودية",
-                                        countryIso = "SA",
+                                        countryCode = "SA",
                                         totalAmount = 10800.00,
                                         currency = "USD",
                                         paymentMethod = "COD",
                                         isPaid = false,
                                         status = MissionStatus.IN_TRANSIT,
                                         originHub = "المخزن الرئيسي (الرياض)",
-                                        productDetails = "طقم مجوهرات وساعة لورو بيانا فاخرة 💎",
-                                        specialInstructions = "العميل يرغب بالتسليم في الفترة المسائية"
+                                        itemsSummary = "طقم مجوهرات وساعة لورو بيانا فاخرة 💎",
+                                        notes = "العميل يرغب بالتسليم في الفترة المسائية"
                                 ),
                                 DeliveryMission(
                                         id = 30,
-                                        shopOrderId = 30,
+                                        orderId = 30,
                                         orderNumber = "ORD-A8C39F419102",
                                         trackingNumber = "LUX-SA-A8C39F41",
                                         recipientName = "ليلى الحربي",
@@ -112,20 +120,20 @@ fun MissionListScreen(
                                         destinationAddress = "حي حطين، طريق الملك خالد",
                                         city = "الرياض",
                                         country = "المملكة العربية السعودية",
-                                        countryIso = "SA",
+                                        countryCode = "SA",
                                         totalAmount = 3500.00,
                                         currency = "USD",
                                         paymentMethod = "PAID_ONLINE",
                                         isPaid = true,
                                         status = MissionStatus.PICKED_UP,
                                         originHub = "مستودع المورد (دبي / شحن جوي)",
-                                        productDetails = "حقيبة يد كلاسيكية ليميتد إديشن 👜",
-                                        specialInstructions =
+                                        itemsSummary = "حقيبة يد كلاسيكية ليميتد إديشن 👜",
+                                        notes =
                                                 "الطلب مدفوع إلكترونياً - لا يوجد تحصيل مالي"
                                 ),
                                 DeliveryMission(
                                         id = 29,
-                                        shopOrderId = 29,
+                                        orderId = 29,
                                         orderNumber = "ORD-E310BA792341",
                                         trackingNumber = "LUX-AE-E310BA79",
                                         recipientName = "فهد القحطاني",
@@ -133,15 +141,15 @@ fun MissionListScreen(
                                         destinationAddress = "نخلة جميرا، فيلا رقم 14",
                                         city = "دبي",
                                         country = "الإمارات العربية المتحدة",
-                                        countryIso = "AE",
+                                        countryCode = "AE",
                                         totalAmount = 24500.00,
                                         currency = "USD",
                                         paymentMethod = "PAID_ONLINE",
                                         isPaid = true,
                                         status = MissionStatus.DELIVERED,
                                         originHub = "معرض لوكسفونو دبي مول",
-                                        productDetails = "ساعة رولكس دايتونا ذهب أبيض ⌚",
-                                        specialInstructions = "تم التسليم وتوقيع العميل بنجاح"
+                                        itemsSummary = "ساعة رولكس دايتونا ذهب أبيض ⌚",
+                                        notes = "تم التسليم وتوقيع العميل بنجاح"
                                 )
                         )
                 }
@@ -170,6 +178,12 @@ fun MissionListScreen(
                         }
                 }
 
+        // Once the location grant arrives, the service is started again so that it follows the driver.
+        val locationPermission =
+                rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                        if (granted && isLiveGpsActive.value) DriverLocationService.startService(context)
+                }
+
         // Start or stop the background location service based on the "isLiveGpsActive" state
         LaunchedEffect(isLiveGpsActive.value) {
                 // This effect is keyed on the toggle value, so it runs on the first composition
@@ -178,6 +192,11 @@ fun MissionListScreen(
                 // screen starts the service. Leaving the composition cancels the effect but calls
                 // neither method, so the service keeps its last started or stopped state.
                 if (isLiveGpsActive.value) {
+                        // The service needs the location grant; it is asked for the first time GPS is on.
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) !=
+                                        PackageManager.PERMISSION_GRANTED) {
+                                locationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                        }
                         DriverLocationService.startService(context)
                 } else {
                         DriverLocationService.stopService(context)
@@ -193,7 +212,7 @@ fun MissionListScreen(
                                 title = {
                                         Column {
                                                 Text(
-                                                        text = "مرحباً بك، ${courier?.fullName ?: "الكابتن لوكس"} 👑",
+                                                        text = "مرحباً بك، ${courier?.name ?: "الكابتن لوكس"} 👑",
                                                         color = goldPrimary,
                                                         fontSize = 16.sp,
                                                         fontWeight = FontWeight.Bold
@@ -255,9 +274,7 @@ fun MissionListScreen(
                                                         // can change without moving neighbours.
                                                         Switch(
                                                                 checked = isLiveGpsActive.value,
-                                                                onCheckedChange = {
-                                                                        isLiveGpsActive.value = it
-                                                                },
+                                                                onCheckedChange = { toggleLiveGps() },
                                                                 colors =
                                                                         SwitchDefaults.colors(
                                                                                 checkedThumbColor =
@@ -278,12 +295,15 @@ fun MissionListScreen(
                                                         )
                                                 }
 
-                                                // Logout is delegated entirely to onLogout. Nothing
-                                                // here stops the location service or clears the
-                                                // session.
-                                                IconButton(onClick = onLogout) {
-                                                        Text("🚪", fontSize = 16.sp)
-                                                }
+                                                // Logout stops the location service, then onLogout
+                                                // clears the session.
+                                                IconButton(
+                                                        onClick = {
+                                                                DriverLocationService.stopService(context)
+                                                                onLogout()
+                                                        },
+                                                        content = `ComposableSingletons$MissionListScreenKt`.lambda_1
+                                                )
                                         }
                                 },
                                 colors =
@@ -298,6 +318,9 @@ fun MissionListScreen(
                                 Modifier.fillMaxSize().padding(padding).padding(16.dp),
                         verticalArrangement = Arrangement.spacedBy(14.dp)
                 ) {
+                        // Crown, courier name, then "carrier name (courier id)"
+                        CourierHeaderContent(courierState)()
+
                         // KPI metric cards
                         Row(
                                 modifier = Modifier.fillMaxWidth(),

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Suspends while the pointer scope lives; every drag appends to the same list, which is never
  * cleared here.
  */
-private suspend fun PointerInputScope.CollectStrokePoints(points: SnapshotStateList<Offset>) {
+internal suspend fun PointerInputScope.CollectStrokePoints(points: SnapshotStateList<Offset>) {
     detectDragGestures(
         onDragStart = AddStartPoint(points),
         onDrag = AddDragPoint(points)

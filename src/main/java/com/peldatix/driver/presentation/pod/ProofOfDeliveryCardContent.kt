@@ -32,7 +32,7 @@ import java.util.Locale
  * this card's recompositions.
  */
 @Composable
-private fun ColumnScope.ProofOfDeliveryCardContent(
+internal fun ColumnScope.ProofOfDeliveryCardContent(
     mission: DeliveryMission,
     isCodCollected: MutableState<Boolean>
 ) {
