@@ -42,7 +42,6 @@ import com.peldatix.driver.presentation.theme.textSecondary
  * One mission: the recipient with call, WhatsApp and map actions, the shipment card, and the
  * deliver button (or the delivered box) that leads to the proof of delivery.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShipmentDetailScreen(
     mission: DeliveryMission,
@@ -53,17 +52,7 @@ fun ShipmentDetailScreen(
 
     Scaffold(
         containerColor = darkBackground,
-        topBar = {
-            TopAppBar(
-                title = { Text(text = mission.orderNumber, color = goldPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "رجوع", tint = textPrimary)
-                    }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = darkSurface)
-            )
-        }
+        topBar = { BackTopBar(title = mission.orderNumber, onBack = onBack) }
     ) { padding ->
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
@@ -94,8 +83,25 @@ fun ShipmentDetailScreen(
     }
 }
 
+/**
+ * The top bar of the detail and proof screens: the title, and a back control calling onBack.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun DetailCard(content: @Composable ColumnScope.() -> Unit) {
+internal fun BackTopBar(title: String, onBack: () -> Unit) {
+    TopAppBar(
+        title = { Text(text = title, color = goldPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold) },
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "رجوع", tint = textPrimary)
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = darkSurface)
+    )
+}
+
+@Composable
+internal fun DetailCard(content: @Composable ColumnScope.() -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),

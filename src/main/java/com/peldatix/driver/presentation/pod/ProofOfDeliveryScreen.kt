@@ -1,6 +1,5 @@
 package com.peldatix.driver.presentation.pod
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -13,22 +12,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -44,9 +34,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.peldatix.driver.domain.model.DeliveryMission
+import com.peldatix.driver.presentation.detail.BackTopBar
+import com.peldatix.driver.presentation.detail.DetailCard
 import com.peldatix.driver.presentation.theme.darkBackground
 import com.peldatix.driver.presentation.theme.darkBorder
-import com.peldatix.driver.presentation.theme.darkSurface
 import com.peldatix.driver.presentation.theme.goldPrimary
 import com.peldatix.driver.presentation.theme.textPrimary
 import com.peldatix.driver.presentation.theme.warningOrange
@@ -55,7 +46,6 @@ import com.peldatix.driver.presentation.theme.warningOrange
  * Proof of delivery: the cash-collected check for COD, the customer's signature on a light pad,
  * notes, and the submit button that SubmitDeliveryAction checks.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProofOfDeliveryScreen(
     mission: DeliveryMission,
@@ -70,31 +60,14 @@ fun ProofOfDeliveryScreen(
 
     Scaffold(
         containerColor = darkBackground,
-        topBar = {
-            TopAppBar(
-                title = { Text(text = "إثبات التسليم ${mission.orderNumber}", color = goldPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold) },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "رجوع", tint = textPrimary)
-                    }
-                },
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = darkSurface)
-            )
-        }
+        topBar = { BackTopBar(title = "إثبات التسليم ${mission.orderNumber}", onBack = onBack) }
     ) { padding ->
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(14.dp)
         ) {
             if (mission.paymentMethod == "COD") {
-                Card(
-                    modifier = Modifier.fillMaxWidth(),
-                    shape = RoundedCornerShape(16.dp),
-                    colors = CardDefaults.cardColors(containerColor = darkSurface),
-                    border = BorderStroke(1.dp, darkBorder)
-                ) {
-                    ProofOfDeliveryCardContent(mission, isCodCollected)
-                }
+                DetailCard { ProofOfDeliveryCardContent(mission, isCodCollected) }
             }
 
             Row(
