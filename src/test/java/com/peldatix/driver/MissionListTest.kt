@@ -44,7 +44,7 @@ class MissionListTest {
     fun listShowsMissionsKpisAndFilters() {
         compose.signIn()
         assertOrdersShown(*orders.toTypedArray())
-        listOf("في الطريق 🚚", "تحصيل نقدي COD", "$10,800.00", "تم الاستلام 📦", "تم التسليم ✅", "3", "1", "$10,800")
+        listOf("في الطريق 🚚", "تحصيل نقدي COD", "10,800.00 USD", "تم الاستلام 📦", "تم التسليم ✅", "3", "1", "$10,800")
             .forEach { compose.onNodeWithText(it).assertExists() }
         compose.onAllNodesWithText("مدفوع أونلاين 💳").assertCountEquals(2)
 

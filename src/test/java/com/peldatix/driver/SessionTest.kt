@@ -24,7 +24,9 @@ class SessionTest {
         compose.onNodeWithText("✈️ DHL Express").performClick()
         compose.onNodeWithText("DVR-501").performTextReplacement("DVR-777")
         compose.onNodeWithText("الكابتن ماجد العمري").performTextReplacement("سالم")
+        compose.onNodeWithText("+966500000000").performTextReplacement("+966555123456")
         compose.signIn()
+        assertEquals("+966555123456", compose.activity.sessionManager.currentCourier.value?.phone)
 
         compose.onNodeWithText("مرحباً بك، سالم 👑").assertExists()
         compose.onNodeWithText("دي إتش إل إكسبريس (DHL) (DVR-777)").assertExists()

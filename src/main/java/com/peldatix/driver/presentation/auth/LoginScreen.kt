@@ -187,6 +187,22 @@ fun LoginScreen(
             )
 
             OutlinedTextField(
+                value = courierPhone,
+                onValueChange = { courierPhone = it },
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text("رقم الجوال") },
+                leadingIcon = { Text("📱") },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedTextColor = textPrimary,
+                    unfocusedTextColor = textPrimary,
+                    focusedBorderColor = goldPrimary,
+                    unfocusedBorderColor = darkBorder
+                )
+            )
+
+            OutlinedTextField(
                 value = password,
                 onValueChange = { password = it },
                 modifier = Modifier.fillMaxWidth(),

@@ -62,10 +62,9 @@ fun ColumnScope.ShipmentDetailCardContent(
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
             Text(text = "المبلغ المطلوب تحصيله:", color = textSecondary, fontSize = 12.sp)
             // Locale.US keeps comma grouping and period decimals on every device locale, Arabic
-            // included. The first "$" is printed literally, so 1234.5 shows as "$1,234.50"
-            // followed by a space and the currency.
+            // included, so 1234.5 shows as "1,234.50" followed by a space and the currency.
             Text(
-                text = "$${String.format(Locale.US, "%,.2f", mission.totalAmount)} ${mission.currency}",
+                text = "${String.format(Locale.US, "%,.2f", mission.totalAmount)} ${mission.currency}",
                 color = goldPrimary, fontSize = 15.sp, fontWeight = FontWeight.ExtraBold
             )
         }

@@ -583,16 +583,14 @@ fun MissionItemCard(mission: DeliveryMission, onClick: () -> Unit) {
                                                         fontSize = 10.sp,
                                                         fontWeight = FontWeight.Bold
                                                 )
-                                                // The first "$" is literal and the second opens the
-                                                // template, so 10800.00 renders as "$10,800.00".
+                                                // 10800.00 renders as "10,800.00" and then the
+                                                // mission's currency.
                                                 // Locale.US pins the comma grouping, the period
                                                 // decimal and Latin digits whatever the device
                                                 // locale is, which matters here because the
-                                                // surrounding text is Arabic. The currency field is
-                                                // not read, so the "$" prefix appears for every
-                                                // mission.
+                                                // surrounding text is Arabic.
                                                 Text(
-                                                        text = "$${String.format(Locale.US, "%,.2f", mission.totalAmount)}",
+                                                        text = "${String.format(Locale.US, "%,.2f", mission.totalAmount)} ${mission.currency}",
                                                         color = goldPrimary,
                                                         fontSize = 14.sp,
                                                         fontWeight = FontWeight.ExtraBold

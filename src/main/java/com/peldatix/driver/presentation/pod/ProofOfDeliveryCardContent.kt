@@ -58,9 +58,8 @@ internal fun ColumnScope.ProofOfDeliveryCardContent(
             // Locale.US fixes the comma grouping and dot decimal whatever the device locale, e.g.
             // 1234.5 becomes "1,234.50".
             val formattedAmount = String.format(Locale.US, "%,.2f", mission.totalAmount)
-            // The escaped \$ prints a literal dollar sign ahead of the amount, followed by the
-            // currency field.
-            Text(text = "المبلغ: \$$formattedAmount ${mission.currency}",
+            // The amount is followed by the mission's own currency code.
+            Text(text = "المبلغ: $formattedAmount ${mission.currency}",
                 color = goldPrimary, fontSize = 12.sp, fontWeight = FontWeight.ExtraBold)
         }
     }
