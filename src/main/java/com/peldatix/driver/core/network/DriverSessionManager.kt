@@ -37,8 +37,8 @@ class DriverSessionManager @Inject constructor() {
         loggedIn.value = false
     }
 
-    private companion object {
-        // The four carriers that LoginScreen offers.
+    companion object {
+        // The four carriers that LoginScreen offers, in its order: code to name.
         val CARRIER_NAMES = mapOf(
             "LUX_COURIER" to "أسطول لوكسفونو VIP المصفح",
             "ARAMEX" to "أرامكس للشحن السريع (Aramex)",

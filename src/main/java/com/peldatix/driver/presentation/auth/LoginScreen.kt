@@ -55,12 +55,7 @@ fun LoginScreen(
     var selectedCarrier by remember { mutableStateOf("LUX_COURIER") } // LUX_COURIER, ARAMEX, DHL, SMSA
     var password by remember { mutableStateOf("123456") }
 
-    val carriers = listOf(
-        "LUX_COURIER" to "أسطول لوكسفونو VIP المصفح",
-        "ARAMEX" to "أرامكس للشحن السريع (Aramex)",
-        "DHL" to "دي إتش إل إكسبريس (DHL)",
-        "SMSA" to "سمسا إكسبريس (SMSA)"
-    )
+    val carriers = DriverSessionManager.CARRIER_NAMES.toList()
 
     Box(
         modifier = Modifier
