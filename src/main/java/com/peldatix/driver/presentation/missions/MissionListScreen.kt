@@ -302,7 +302,7 @@ fun MissionListScreen(
                                                                 DriverLocationService.stopService(context)
                                                                 onLogout()
                                                         },
-                                                        content = `ComposableSingletons$MissionListScreenKt`.lambda_1
+                                                        content = MissionListIcons.logoutIcon
                                                 )
                                         }
                                 },

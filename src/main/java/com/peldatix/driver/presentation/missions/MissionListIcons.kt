@@ -10,9 +10,9 @@ import com.peldatix.driver.presentation.theme.DangerRed
  * Holds the icon lambda as one object-level value, so the same instance is reused on each
  * recomposition instead of being rebuilt.
  */
-object `ComposableSingletons$MissionListScreenKt` {
+object MissionListIcons {
     // Logout icon shown in the mission list top bar
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val logoutIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ExitToApp,
             contentDescription = "خروج",
